@@ -37,7 +37,7 @@ class XVoidSpawnTest {
         return out.toString();
     }
 
-    void expect(String said, String... lines) { assertTrue(run(lines).contains(said)); }
+    void expect(String said, String... lines) { assertTrue(run(lines).contains(said), said); }
 
     void write(String name, String text) throws IOException { Files.writeString(plugins.resolve("xVoidSpawn/" + name), text); }
 

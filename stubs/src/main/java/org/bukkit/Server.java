@@ -35,9 +35,9 @@ public class Server {
                     Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]), 0, 0);
             float drop = (float) (from.getY() - to.getY());
             player.setFallDistance(drop > 0 ? player.getFallDistance() + drop : 0);
+            // moved first: a listener's teleport wins
+            player.teleport(to);
             pluginManager.callEvent(new PlayerMoveEvent(player, from, to));
-            // unless a listener teleported them
-            if (player.getLocation() == from) player.teleport(to);
         } else if (words[0].equals("mode")) {
             player.setGameMode(GameMode.valueOf(words[2].toUpperCase()));
             player.setFlying(line.endsWith(" fly"));
@@ -46,7 +46,8 @@ public class Server {
             String[] command = (byPlayer ? line.split(" ", 3)[2] : line).split(" ", -1);
             String[] args = Arrays.copyOfRange(command, 1, command.length);
             PluginCommand pluginCommand = pluginManager.getCommand(command[0]);
-            if (words[0].equals("tab")) System.out.println(String.join(" ", pluginCommand.tabComplete(player, command[0], args)));
+            if (pluginCommand == null) System.out.println("Unknown command.");
+            else if (words[0].equals("tab")) System.out.println(String.join(" ", pluginCommand.tabComplete(player, command[0], args)));
             else pluginCommand.execute(byPlayer ? player : Bukkit.getConsoleSender(), command[0], args);
             return;
         }
