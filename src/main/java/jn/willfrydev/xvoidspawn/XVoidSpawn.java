@@ -68,8 +68,8 @@ public final class XVoidSpawn extends JavaPlugin {
         File configFile = new File(getDataFolder(), "config.yml");
 
         // This runs on every enable and reload. With locale "es", the bundled Spanish file
-        // overwrites config.yml each time, replacing local edits.
-        if (locale.equalsIgnoreCase("es")) {
+        // replaces config.yml once, as it holds "translated: true".
+        if (locale.equalsIgnoreCase("es") && !getConfig().getBoolean("translated", false)) {
             saveResourceAs("config_es.yml", "config.yml");
         }
     }

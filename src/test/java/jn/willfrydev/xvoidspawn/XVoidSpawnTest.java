@@ -48,7 +48,6 @@ class XVoidSpawnTest {
         restart();
         assertTrue(out.toString().contains("Disabled"));
         assertEquals("world 10.0 70.0 10.0", XVoidSpawn.getAPI().getSpawnLocation().toString());
-        // an unloaded world; Spanish on enable
         write("locations.yml", "spawn:\n  world: unloaded\n");
         write("config.yml", "locale: es\n");
         restart();
@@ -61,6 +60,8 @@ class XVoidSpawnTest {
         write("locations.yml", "spawn:\n  world: world_nether\n  y: 5\n");
         expect("Recargado", "xvoidspawn reload");
         assertEquals("world_nether 0.0 5.0 0.0", XVoidSpawn.getAPI().getSpawnLocation().toString());
+        write("config.yml", "locale: es\ntranslated: true\nprefix: Hola\n");
+        expect("Hola", "xvoidspawn reload");
     }
 
     @Test
@@ -77,7 +78,7 @@ class XVoidSpawnTest {
         expect("at world 0.0 64.0 0.0", "join guest");
         expect("fell into the void.\nguest is at world 10.0 70.0 10.0", "move guest world 0 -5 0");
         assertEquals(0, server.getPlayer("guest").getFallDistance());
-        // left alone: same block, flying, no fall distance, another world
+        // left alone
         expect("at world 0.0 0.0 0.0", "move guest world 0 0.5 0", "move guest world 0 0 0");
         expect("at world 0.0 -5.0 0.0", "mode guest creative fly", "move guest world 0 -5 0");
         expect("at world 0.0 -4.0 0.0", "mode guest survival", "move guest world 0 -4 0");

@@ -1,4 +1,4 @@
-// Bukkit stand-in: the server and its console.
+// Bukkit stand-in.
 package org.bukkit;
 
 import java.io.File;

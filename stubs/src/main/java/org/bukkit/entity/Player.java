@@ -23,7 +23,6 @@ public class Player implements CommandSender {
     }
 
     public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
-    // ops hold every permission
     public boolean hasPermission(String permission) { return op; }
     public Location getLocation() { return location; }
     public World getWorld() { return location.getWorld(); }
