@@ -65,7 +65,6 @@ public final class XVoidSpawn extends JavaPlugin {
 
     private void checkLocaleUpdate() {
         String locale = getConfig().getString("locale", "en");
-        File configFile = new File(getDataFolder(), "config.yml");
 
         // This runs on every enable and reload. With locale "es", the bundled Spanish file
         // replaces config.yml once, as it holds "translated: true".
