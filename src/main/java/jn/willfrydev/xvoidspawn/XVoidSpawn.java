@@ -33,7 +33,6 @@ public final class XVoidSpawn extends JavaPlugin {
         api = new XVoidSpawnAPI(this);
 
         getServer().getPluginManager().registerEvents(new VoidFallListener(this), this);
-        // TELEPORT-ON-JOIN FEATURE
         getServer().getPluginManager().registerEvents(new JoinListener(this), this);
 
         // The command must be declared in plugin.yml, or getCommand returns null here. The
